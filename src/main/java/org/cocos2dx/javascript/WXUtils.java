@@ -85,7 +85,7 @@ public class WXUtils
 	
 	public static native void DownloadUrlHead(String url);
 	
-	public static native void setNikeName(String url);
+	public static native void setNikeName(String nickname);
 	
 	public static native void OnBuyCoin(String trans_id);
 	
